@@ -85,7 +85,7 @@ public class AdsSetting extends Activity {
                 // Not loaded yet: the dialog stays up until the ad is dismissed or fails, and
                 // onAdLoaded shows the ad as soon as it arrives.
                 interstitialAd.loadAd(
-                        (InterstitialAd.InterstitialLoadAdConfig) interstitialAd.buildLoadAdConfig()
+                        interstitialAd.buildLoadAdConfig()
                                 .withAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -120,7 +120,7 @@ public class AdsSetting extends Activity {
                                         // Interstitial displayed callback
                                     }
 
-                                }));
+                                }).build());
             }
         }else if(BTATA.fanorunity.equals("unity")){
             if (UnityAds.isReady(BTATA.unityinters)) {

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         prolayout = findViewById(R.id.prolayout);
         welcome = findViewById(R.id.welcome);
         welcome.setOnClickListener(view -> {
-            startActivity(new Intent(getApplicationContext(),StartActivity.class));
+            startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         });
         // After 3000 ms a non-null fanorunity signals that the settings response was parsed;
