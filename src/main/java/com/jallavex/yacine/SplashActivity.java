@@ -27,6 +27,11 @@ public class SplashActivity extends AppCompatActivity {
     AdsSetting ads;
     RelativeLayout nativefan,prolayout;
     TextView welcome;
+    Handler handler = new Handler();
+    Runnable reveal;
+    boolean waited,answered;
+    JsonObjectRequest obj;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,22 +47,32 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         });
-        // After 3000 ms a non-null fanorunity signals that the settings response was parsed;
-        // otherwise only a toast is shown.
-        new Handler().postDelayed(() -> {
+        // After 3000 ms, or when the settings response comes later, a non-null fanorunity signals
+        // that it was parsed; otherwise a toast is shown once the request has been answered.
+        reveal = () -> {
+            waited = true;
             if(networkOk()&&BTATA.fanorunity!=null){
                 welcome.setVisibility(View.VISIBLE);
                 prolayout.removeAllViews();
                 ads = new AdsSetting(SplashActivity.this,getApplicationContext());
                 ads.showFanNativeAd(nativefan,BTATA.fannative);
                 nativefan.setVisibility(View.VISIBLE);
-            }else{
+            }else if(!networkOk()||answered){
                 Toast.makeText(getApplicationContext(), "No Network", Toast.LENGTH_SHORT).show();
             }
-        },3000);
+        };
+        handler.postDelayed(reveal,3000);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(reveal);
+        obj.cancel();
+        requestQueue.stop();
+        super.onDestroy();
     }
     private void getData() {
-        JsonObjectRequest obj = new JsonObjectRequest(getString(R.string.jsonurl), null, response ->{
+        obj = new JsonObjectRequest(getString(R.string.jsonurl), null, response ->{
+            answered=true;
             try {
                 // Keys are read in order; a missing key raises JSONException and leaves later
                 // fields null, so fanorunity can be set while other values are not.
@@ -76,10 +91,14 @@ public class SplashActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, error ->Toast.makeText(getApplicationContext(), "Error Try Again", Toast.LENGTH_SHORT).show());
+            if(waited) reveal.run();
+        }, error ->{
+            answered=true;
+            Toast.makeText(getApplicationContext(), "Error Try Again", Toast.LENGTH_SHORT).show();
+        });
         // Caching is off and the queue cache is cleared so each launch fetches current values.
         obj.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
         requestQueue.add(obj);
     }
