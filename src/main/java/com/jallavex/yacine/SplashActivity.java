@@ -48,7 +48,8 @@ public class SplashActivity extends AppCompatActivity {
             finish();
         });
         // After 3000 ms, or when the settings response comes later, a non-null fanorunity signals
-        // that it was parsed; otherwise a toast is shown once the request has been answered.
+        // that it was parsed; otherwise a toast is shown if the network is down or the request
+        // has been answered.
         reveal = () -> {
             waited = true;
             if(networkOk()&&BTATA.fanorunity!=null){
