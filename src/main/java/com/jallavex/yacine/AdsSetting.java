@@ -48,8 +48,7 @@ public class AdsSetting extends Activity {
     }
     void loadBannerAndShow(RelativeLayout rela, String id){
         if(BTATA.fanorunity.equals("fan")){
-            AdView adView;
-            adView = new AdView(context, id,AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(context, id,AdSize.BANNER_HEIGHT_50);
             rela.addView(adView);
             adView.loadAd();
         }else if(BTATA.fanorunity.equals("unity")){
