@@ -22,9 +22,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-    // The interstitial is loaded on screen creation so it has time to arrive before a title is
-    // tapped; showInters needs it in "fan" mode.
-    ads = new AdsSetting(MainActivity.this,getApplicationContext());
+        // The interstitial is loaded on screen creation so it has time to arrive before a title is
+        // tapped; showInters needs it in "fan" mode.
+        ads = new AdsSetting(MainActivity.this,getApplicationContext());
         nativefan2 = findViewById(R.id.nativefan2);
         nativefan1 = findViewById(R.id.nativefan1);
         //load inters

@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
     boolean networkOk(){
         ConnectivityManager connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = connect.getActiveNetworkInfo();
-       // Counts a network that is still connecting as available.
-       return net != null && net.isConnectedOrConnecting();
+        // Counts a network that is still connecting as available.
+        return net != null && net.isConnectedOrConnecting();
     }
 }
