@@ -33,10 +33,7 @@ public class Launch {
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        for (int i = 0; i < 100 && BTATA.guide4 == null && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        SplashActivityTest.awaitResponse();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         System.out.println(launcher.getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView());

@@ -38,7 +38,7 @@ public class SplashActivityTest {
     }
 
     /** Lets the main looper deliver what Volley's network thread has posted. */
-    private static void awaitResponse() throws InterruptedException {
+    static void awaitResponse() throws InterruptedException {
         for (int i = 0; i < 100 && BTATA.guide4 == null && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
